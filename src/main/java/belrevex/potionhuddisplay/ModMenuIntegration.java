@@ -8,7 +8,7 @@ import belrevex.potionhuddisplay.screen.PositionEditorScreen;
 public class ModMenuIntegration implements ModMenuApi {
     @Override
     public ConfigScreenFactory<?> getModConfigScreenFactory() {
-        // The editor is built without using the parent screen passed in here.
-        return parent -> new PositionEditorScreen();
+        // Closing the editor returns to the parent screen passed in here.
+        return parent -> new PositionEditorScreen(parent);
     }
 }

@@ -141,16 +141,16 @@ class PotionHudDisplayTest {
     }
 
     @Test
-    void hudRightAlignedEndsAtHudXPlus160TimesScale() {
+    void hudRightAlignedEndsAtHudXPlus160WhereThePreviewEnds() {
         ModConfig.hudAlignment = "right";
         ModConfig.hudScale = 0.5f;
         ModConfig.backgroundOpacity = 0f;
-        // No background; the icon ends at 88 and its 2 of scaled padding at 10 + 160 x 0.5 = 90.
+        // No background; the icon ends at 168 and its 2 of scaled padding at 10 + 160 = 170.
         // Level 11 is above X, so it shows as digits.
         assertEquals(List.of(
-            "texture minecraft:textures/mob_effect/speed.png 79 12 9 9",
-            "text \"Speed 11\" 52 12.5 #FFFFFF",
-            "text \"00:05\" 52 17.5 #CCCCCC"),
+            "texture minecraft:textures/mob_effect/speed.png 159 12 9 9",
+            "text \"Speed 11\" 132 12.5 #FFFFFF",
+            "text \"00:05\" 132 17.5 #CCCCCC"),
             run("join", "effect speed 10 100", "frame"));
     }
 

@@ -60,9 +60,9 @@ public class PotionHudRenderer {
         matrices.method_22905(scale, scale, 1f);
 
         if (rightAligned) {
-            // Content is shifted so its right edge sits at 160 in scaled units, the same value as
-            // PREVIEW_WIDTH in the editor.
-            matrices.method_22904(160 - contentWidth, 0, 0);
+            // Content is shifted so its right edge sits 160 unscaled pixels from hudX, where the
+            // editor's preview (PREVIEW_WIDTH) ends at any scale.
+            matrices.method_22904(160 / scale - contentWidth, 0, 0);
         }
 
         if (bgOpacity > 0.01f) {

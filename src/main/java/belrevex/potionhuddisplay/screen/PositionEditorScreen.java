@@ -30,6 +30,8 @@ public class PositionEditorScreen extends class_437 {
      */
     private int previewX = ModConfig.hudX;
     private int previewY = ModConfig.hudY;
+    /** The screen that closing returns to, or null to go back to the game. */
+    private class_437 parent;
 
     private record FakeEffect(class_1291 effect, int level, int remainingTicks) {}
 
@@ -43,6 +45,11 @@ public class PositionEditorScreen extends class_437 {
 
     public PositionEditorScreen() {
         super(new class_2585("Potion HUD Editor"));
+    }
+
+    public PositionEditorScreen(class_437 parent) {
+        this();
+        this.parent = parent;
     }
 
     @Override
@@ -232,5 +239,5 @@ public class PositionEditorScreen extends class_437 {
     @Override public boolean method_25421() { return true; }
 
     @Override
-    public void method_25419() { ModConfig.hudX = previewX; ModConfig.hudY = previewY; ModConfig.save(); super.method_25419(); }
+    public void method_25419() { ModConfig.hudX = previewX; ModConfig.hudY = previewY; ModConfig.save(); this.field_22787.method_1507(parent); }
 }
