@@ -115,8 +115,8 @@ public class PositionEditorScreen extends class_437 {
         previewText.method_10862(class_2583.field_24360.method_36139(0xAAAAAA));
         method_27534(matrices, this.field_22793, previewText, PREVIEW_WIDTH/2, -12, 0xAAAAAA);
         int yOff = 8;
-        for (FakeEffect fe : FAKE_EFFECTS) {
-            renderFakeEffect(matrices, fe, 8, yOff, rightAligned);
+        for (FakeEffect fakeEffect : FAKE_EFFECTS) {
+            renderFakeEffect(matrices, fakeEffect, 8, yOff, rightAligned);
             yOff += 22;
         }
         matrices.method_22909();
@@ -124,28 +124,28 @@ public class PositionEditorScreen extends class_437 {
 
     private void renderFakeEffect(class_4587 matrices, FakeEffect e, int x, int y, boolean right) {
         if (class_310.method_1551().field_1724 == null) return;
-        class_1291 se = e.effect();
-        class_2960 eid = class_2378.field_11159.method_10221(se);
-        class_2960 tid = eid != null ? new class_2960(eid.method_12836(), "textures/mob_effect/" + eid.method_12832() + ".png") : null;
-        String dn = se.method_5560().getString() + " " + getRomanNumeral(e.level());
-        String ts = formatTime(e.remainingTicks());
-        int nw = this.field_22793.method_1727(dn);
-        int tw = this.field_22793.method_1727(ts);
-        int mw = Math.max(nw, tw);
+        class_1291 effect = e.effect();
+        class_2960 effectId = class_2378.field_11159.method_10221(effect);
+        class_2960 textureId = effectId != null ? new class_2960(effectId.method_12836(), "textures/mob_effect/" + effectId.method_12832() + ".png") : null;
+        String displayName = effect.method_5560().getString() + " " + getRomanNumeral(e.level());
+        String timeStr = formatTime(e.remainingTicks());
+        int nameW = this.field_22793.method_1727(displayName);
+        int timeW = this.field_22793.method_1727(timeStr);
+        int textW = Math.max(nameW, timeW);
         if (right) {
-            if (tid != null) {
-                RenderSystem.setShaderTexture(0, tid);
-                class_332.method_25290(matrices, x + mw + 6, y, 0, 0, 18, 18, 18, 18);
+            if (textureId != null) {
+                RenderSystem.setShaderTexture(0, textureId);
+                class_332.method_25290(matrices, x + textW + 6, y, 0, 0, 18, 18, 18, 18);
             }
-            this.field_22793.method_30881(matrices, new class_2585(dn), (float)x, (float)(y+1), 0xFFFFFF);
-            this.field_22793.method_30881(matrices, new class_2585(ts), (float)x, (float)(y+11), 0xCCCCCC);
+            this.field_22793.method_30881(matrices, new class_2585(displayName), (float)x, (float)(y+1), 0xFFFFFF);
+            this.field_22793.method_30881(matrices, new class_2585(timeStr), (float)x, (float)(y+11), 0xCCCCCC);
         } else {
-            if (tid != null) {
-                RenderSystem.setShaderTexture(0, tid);
+            if (textureId != null) {
+                RenderSystem.setShaderTexture(0, textureId);
                 class_332.method_25290(matrices, x, y, 0, 0, 18, 18, 18, 18);
             }
-            this.field_22793.method_30881(matrices, new class_2585(dn), (float)(x+22), (float)(y+1), 0xFFFFFF);
-            this.field_22793.method_30881(matrices, new class_2585(ts), (float)(x+22), (float)(y+11), 0xCCCCCC);
+            this.field_22793.method_30881(matrices, new class_2585(displayName), (float)(x+22), (float)(y+1), 0xFFFFFF);
+            this.field_22793.method_30881(matrices, new class_2585(timeStr), (float)(x+22), (float)(y+11), 0xCCCCCC);
         }
     }
 
