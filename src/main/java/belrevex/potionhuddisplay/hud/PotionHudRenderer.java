@@ -111,15 +111,15 @@ public class PotionHudRenderer {
                 RenderSystem.setShaderTexture(0, textureId);
                 class_332.method_25290(matrices, iconX, y, 0, 0, ICON_SIZE, ICON_SIZE, ICON_SIZE, ICON_SIZE);
             }
-            cl.field_1772.method_30881(matrices, new class_2585(displayName), (float)x, (float)(y + 1), 0xFFFFFF);
-            cl.field_1772.method_30881(matrices, new class_2585(timeStr), (float)x, (float)(y + 11), 0xCCCCCC);
+            cl.field_1772.method_30881(matrices, new class_2585(displayName), x, y + 1, 0xFFFFFF);
+            cl.field_1772.method_30881(matrices, new class_2585(timeStr), x, y + 11, 0xCCCCCC);
         } else {
             if (textureId != null) {
                 RenderSystem.setShaderTexture(0, textureId);
                 class_332.method_25290(matrices, x, y, 0, 0, ICON_SIZE, ICON_SIZE, ICON_SIZE, ICON_SIZE);
             }
-            cl.field_1772.method_30881(matrices, new class_2585(displayName), (float)(x + ICON_SIZE + 4), (float)(y + 1), 0xFFFFFF);
-            cl.field_1772.method_30881(matrices, new class_2585(timeStr), (float)(x + ICON_SIZE + 4), (float)(y + 11), 0xCCCCCC);
+            cl.field_1772.method_30881(matrices, new class_2585(displayName), x + ICON_SIZE + 4, y + 1, 0xFFFFFF);
+            cl.field_1772.method_30881(matrices, new class_2585(timeStr), x + ICON_SIZE + 4, y + 11, 0xCCCCCC);
         }
     }
 

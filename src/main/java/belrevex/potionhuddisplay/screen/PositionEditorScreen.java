@@ -137,15 +137,15 @@ public class PositionEditorScreen extends class_437 {
                 RenderSystem.setShaderTexture(0, textureId);
                 class_332.method_25290(matrices, x + textW + 6, y, 0, 0, 18, 18, 18, 18);
             }
-            this.field_22793.method_30881(matrices, new class_2585(displayName), (float)x, (float)(y+1), 0xFFFFFF);
-            this.field_22793.method_30881(matrices, new class_2585(timeStr), (float)x, (float)(y+11), 0xCCCCCC);
+            this.field_22793.method_30881(matrices, new class_2585(displayName), x, y+1, 0xFFFFFF);
+            this.field_22793.method_30881(matrices, new class_2585(timeStr), x, y+11, 0xCCCCCC);
         } else {
             if (textureId != null) {
                 RenderSystem.setShaderTexture(0, textureId);
                 class_332.method_25290(matrices, x, y, 0, 0, 18, 18, 18, 18);
             }
-            this.field_22793.method_30881(matrices, new class_2585(displayName), (float)(x+22), (float)(y+1), 0xFFFFFF);
-            this.field_22793.method_30881(matrices, new class_2585(timeStr), (float)(x+22), (float)(y+11), 0xCCCCCC);
+            this.field_22793.method_30881(matrices, new class_2585(displayName), x+22, y+1, 0xFFFFFF);
+            this.field_22793.method_30881(matrices, new class_2585(timeStr), x+22, y+11, 0xCCCCCC);
         }
     }
 
